@@ -8,6 +8,12 @@ public class DordeRa {
     public static final String URL_CONSULTAR_VERSAO = "http://www.sped.fazenda.gov.br/spedtabelas/WsConsulta/WsConsulta.asmx";
 
     public static String obterUrlConsultarVersao() {
+        // The URL_CONSULTAR_VERSAO key, when present, points the query at another server, such as
+        // a local one, whatever the environment.
+        String urlConfigurada = getPropriedade("URL_CONSULTAR_VERSAO");
+        if (urlConfigurada != null && !urlConfigurada.isEmpty()) {
+            return urlConfigurada;
+        }
         String ambiente = getEnvironment();
         // Null, empty or unrecognized environment names all fall through to the public production
         // address.
@@ -24,6 +30,10 @@ public class DordeRa {
     }
 
     public static String getEnvironment() {
+        return getPropriedade("AMBIENTE");
+    }
+
+    private static String getPropriedade(String chave) {
         Properties props = new Properties();
         try (FileInputStream in = new FileInputStream("configuracoes/env_tabble")) {
             props.load(in);
@@ -32,8 +42,8 @@ public class DordeRa {
             // environment name, so the caller falls back to the public production URL.
             return "";
         }
-        // Null when the file loads but has no AMBIENTE key.
-        return props.getProperty("AMBIENTE");
+        // Null when the file loads but has no such key.
+        return props.getProperty(chave);
     }
 
 }

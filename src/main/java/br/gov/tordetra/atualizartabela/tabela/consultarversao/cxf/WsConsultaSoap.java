@@ -22,8 +22,8 @@ public interface WsConsultaSoap {
     // declares for this operation.
     @WebMethod(action = "http://www.sped.fazenda.gov.br/sped/tabelas/ConsultaVersoes/consultarVersoesTabelasExternasPorData")
     @WebResult(name = "consultarVersoesTabelasExternasPorDataResult", targetNamespace = "http://www.sped.fazenda.gov.br/sped/tabelas/ConsultaVersoes")
-    @RequestWrapper(localName = "consultarVersoesTabelasExternasPorData", targetNamespace = "http://www.sped.fazenda.gov.br/sped/tabelas/ConsultaVersoes", className = "br.gov.fazenda.sped.sped.tabelas.consultaversoes.ConsultarVersoesTabelasExternasPorData")
-    @ResponseWrapper(localName = "consultarVersoesTabelasExternasPorDataResponse", targetNamespace = "http://www.sped.fazenda.gov.br/sped/tabelas/ConsultaVersoes", className = "br.gov.fazenda.sped.sped.tabelas.consultaversoes.ConsultarVersoesTabelasExternasPorDataResponse")
+    @RequestWrapper(localName = "consultarVersoesTabelasExternasPorData", targetNamespace = "http://www.sped.fazenda.gov.br/sped/tabelas/ConsultaVersoes", className = "br.gov.tordetra.atualizartabela.tabela.consultarversao.cxf.ConsultarVersoesTabelasExternasPorData")
+    @ResponseWrapper(localName = "consultarVersoesTabelasExternasPorDataResponse", targetNamespace = "http://www.sped.fazenda.gov.br/sped/tabelas/ConsultaVersoes", className = "br.gov.tordetra.atualizartabela.tabela.consultarversao.cxf.ConsultarVersoesTabelasExternasPorDataResponse")
     public RetornoVersoesTabelasExternas consultarVersoesTabelasExternasPorData(
         @WebParam(name = "codigoSistema", targetNamespace = "http://www.sped.fazenda.gov.br/sped/tabelas/ConsultaVersoes")
         java.lang.String codigoSistema,
@@ -35,8 +35,8 @@ public interface WsConsultaSoap {
     // consultarVersoesTabelasExternasResult element.
     @WebMethod(action = "http://www.sped.fazenda.gov.br/sped/tabelas/ConsultaVersoes/consultarVersoesTabelasExternas")
     @WebResult(name = "consultarVersoesTabelasExternasResult", targetNamespace = "http://www.sped.fazenda.gov.br/sped/tabelas/ConsultaVersoes")
-    @RequestWrapper(localName = "consultarVersoesTabelasExternas", targetNamespace = "http://www.sped.fazenda.gov.br/sped/tabelas/ConsultaVersoes", className = "br.gov.fazenda.sped.sped.tabelas.consultaversoes.ConsultarVersoesTabelasExternas")
-    @ResponseWrapper(localName = "consultarVersoesTabelasExternasResponse", targetNamespace = "http://www.sped.fazenda.gov.br/sped/tabelas/ConsultaVersoes", className = "br.gov.fazenda.sped.sped.tabelas.consultaversoes.ConsultarVersoesTabelasExternasResponse")
+    @RequestWrapper(localName = "consultarVersoesTabelasExternas", targetNamespace = "http://www.sped.fazenda.gov.br/sped/tabelas/ConsultaVersoes", className = "br.gov.tordetra.atualizartabela.tabela.consultarversao.cxf.ConsultarVersoesTabelasExternas")
+    @ResponseWrapper(localName = "consultarVersoesTabelasExternasResponse", targetNamespace = "http://www.sped.fazenda.gov.br/sped/tabelas/ConsultaVersoes", className = "br.gov.tordetra.atualizartabela.tabela.consultarversao.cxf.ConsultarVersoesTabelasExternasResponse")
     public RetornoVersoesTabelasExternas consultarVersoesTabelasExternas(
         @WebParam(name = "codigoSistema", targetNamespace = "http://www.sped.fazenda.gov.br/sped/tabelas/ConsultaVersoes")
         java.lang.String codigoSistema
