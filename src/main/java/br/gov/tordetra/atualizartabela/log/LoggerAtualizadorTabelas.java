@@ -25,6 +25,7 @@ public class LoggerAtualizadorTabelas {
 			try {
 				arquivoLog = new FileHandler(CAMINHO_ARQUIVO_LOG, true);
 				arquivoLog.setFormatter(new SimpleFormatter());
+				arquivoLog.setEncoding("UTF-8");
 				Logger.getLogger("").addHandler(arquivoLog);
 			} catch (IOException e) {
 				e.printStackTrace();
