@@ -12,6 +12,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.ByteArrayInputStream;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -28,6 +29,8 @@ import javax.swing.JButton;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
+import servicoversao.ServidorVersoesTabelas;
+
 /**
  * Apoio aos testes: configuração numa pasta temporária, metadados de tabelas descritas em texto e
  * operação das janelas.
@@ -35,6 +38,7 @@ import javax.swing.SwingUtilities;
 public class AmbienteTeste {
 
 	public static final String COD_SISTEMA = "TORDETRA";
+	private static final Path ENV = Path.of("configuracoes/env_tabble");
 
 	/**
 	 * Aponta a configuração para a pasta, onde ficam os metadados locais e a pasta arquivos.
@@ -98,6 +102,26 @@ public class AmbienteTeste {
 			Files.writeString(pasta.resolve(metadados.getTabela(c[0], c[1]).getIdentificadorTabela()), c[4]);
 		}
 		Files.writeString(pasta.resolve("metadados.xml"), xmlMetadados(tabelas));
+	}
+
+	/**
+	 * Sobe o serviço de versões numa porta livre e aponta para ele o configuracoes/env_tabble.
+	 */
+	public static ServidorVersoesTabelas iniciarServidor(Path pastaServidor) throws Exception {
+		int porta;
+		try (ServerSocket livre = new ServerSocket(0)) {
+			porta = livre.getLocalPort();
+		}
+		ServidorVersoesTabelas servidor = new ServidorVersoesTabelas(porta, pastaServidor.toFile());
+		servidor.iniciar();
+		Files.createDirectories(ENV.getParent());
+		Files.writeString(ENV, "URL_CONSULTAR_VERSAO=" + servidor.getUrlWsdl() + "\n");
+		return servidor;
+	}
+
+	public static void encerrarServidor(ServidorVersoesTabelas servidor) throws Exception {
+		servidor.encerrar();
+		Files.deleteIfExists(ENV);
 	}
 
 	public static String sha1(String conteudo) throws Exception {

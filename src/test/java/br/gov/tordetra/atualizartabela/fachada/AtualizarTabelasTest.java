@@ -21,7 +21,6 @@ import br.gov.tordetra.atualizartabela.xmlbind.sistema.Pacote;
 import br.gov.tordetra.atualizartabela.xmlbind.sistema.Tabela;
 import br.gov.tordetra.comum.progresso.excecao.ExcecaoProcessoCanceladoOuFechado;
 
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -59,22 +58,14 @@ class AtualizarTabelasTest {
 	@BeforeAll
 	static void iniciarServidor() throws Exception {
 		pastaServidor = pasta.resolve("servidor");
-		int porta;
-		try (ServerSocket livre = new ServerSocket(0)) {
-			porta = livre.getLocalPort();
-		}
-		servidor = new ServidorVersoesTabelas(porta, pastaServidor.toFile());
-		servidor.iniciar();
-		Files.createDirectories(Path.of("configuracoes"));
-		Files.writeString(Path.of("configuracoes/env_tabble"), "URL_CONSULTAR_VERSAO=" + servidor.getUrlWsdl() + "\n");
+		servidor = AmbienteTeste.iniciarServidor(pastaServidor);
 		AmbienteTeste.configurar(pasta.resolve("local"));
 		janela = new JFrame();
 	}
 
 	@AfterAll
 	static void encerrarServidor() throws Exception {
-		servidor.encerrar();
-		Files.deleteIfExists(Path.of("configuracoes/env_tabble"));
+		AmbienteTeste.encerrarServidor(servidor);
 	}
 
 	private static Future<List<Pacote>> atualizar(DialogAtualizarTabela seletor, DialogAtualizarTabelaMonitorTransferencia monitor,
@@ -117,7 +108,7 @@ class AtualizarTabelasTest {
 	void aListaDeTabelasChegaMarcadaAoSeletorESemNadaDesatualizadoRetornaNull() throws Exception {
 		publicar(pastaServidor, "BASICO;UF;1;4;uf v4", "BASICO;MUN;2;1;municipios", "FINANCEIRO;UF;3;3;uf financeira v3");
 		List<Pacote> mostrados = new ArrayList<>();
-		List<Boolean> avisosNadaDesatualizado = new ArrayList<>();
+		List<String> avisos = new ArrayList<>();
 		DialogAtualizarTabela seletor = new DialogAtualizarTabela(janela, true) {
 
 			@Override
@@ -128,7 +119,12 @@ class AtualizarTabelasTest {
 
 			@Override
 			public void naoHaTabelasDesatualizadas() {
-				avisosNadaDesatualizado.add(true);
+				avisos.add("nada desatualizado");
+			}
+
+			@Override
+			public void tabelasAtualizadas() {
+				avisos.add("atualizadas");
 			}
 		};
 		List<Tabela> pedidas = List.of(SistemaTabelas.getTabela("BASICO", "UF"));
@@ -142,9 +138,10 @@ class AtualizarTabelasTest {
 		assertFalse(mostrados.get(1).getTabelaPorId(3).isSelecionada());
 		assertEquals(4, versaoLocal("BASICO", "UF"));
 		assertEquals(3, versaoLocal("FINANCEIRO", "UF"));
+		assertEquals(List.of("atualizadas"), avisos);
 
 		assertNull(atualizar(seletor, new DialogAtualizarTabelaMonitorTransferencia(janela, true), pedidas).get(60, TimeUnit.SECONDS));
-		assertTrue(avisosNadaDesatualizado.isEmpty());
+		assertEquals(List.of("atualizadas"), avisos);
 	}
 
 	@Test

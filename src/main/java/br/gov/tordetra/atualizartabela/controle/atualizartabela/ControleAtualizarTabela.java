@@ -115,6 +115,7 @@ public class ControleAtualizarTabela {
 				// the packages that did.
 				if(!pacotesComTabelasAtualizadas.isEmpty()){
 					atualizarMetadadosLocal(metadadosRemoto,pacotesComTabelasAtualizadas);
+					seletorTabela.tabelasAtualizadas();
 				}
 			}
 		} else {

@@ -24,6 +24,8 @@ class TransferirTabelaDiretorioTest {
 
 	private Tabela tabela;
 	private byte[] conteudo;
+	private TransferirTabelaDiretorio transferencia = new TransferirTabelaDiretorio();
+	private Thread execucao = new Thread(transferencia);
 
 	@BeforeEach
 	void prepararOrigem() throws Exception {
@@ -33,13 +35,11 @@ class TransferirTabelaDiretorioTest {
 		conteudo = new byte[64 * 1024 * 1024];
 		new Random(1).nextBytes(conteudo);
 		Files.write(Files.createDirectories(pasta.resolve("origem/TORDETRA")).resolve("FISCAL_UF_4"), conteudo);
+		transferencia.copiarTabela(pasta.resolve("origem").toString(), "TORDETRA", tabela);
 	}
 
 	@Test
 	void copiaATabelaDaPastaComProgresso() throws Exception {
-		TransferirTabelaDiretorio transferencia = new TransferirTabelaDiretorio();
-		transferencia.copiarTabela(pasta.resolve("origem").toString(), "TORDETRA", tabela);
-		Thread execucao = new Thread(transferencia);
 		execucao.start();
 		execucao.join();
 
@@ -53,9 +53,6 @@ class TransferirTabelaDiretorioTest {
 
 	@Test
 	void encerrarInterrompeACopiaSemDeixarArquivoParcial() throws Exception {
-		TransferirTabelaDiretorio transferencia = new TransferirTabelaDiretorio();
-		transferencia.copiarTabela(pasta.resolve("origem").toString(), "TORDETRA", tabela);
-		Thread execucao = new Thread(transferencia);
 		execucao.start();
 		transferencia.encerrar();
 		execucao.join();

@@ -15,8 +15,6 @@ import br.gov.tordetra.comum.swing.arvore.checkbox.ArvoreCheckBox;
 
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
-import java.net.ServerSocket;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
@@ -38,14 +36,7 @@ class AtualizarTabelasSynthTest {
 
 	@Test
 	void atualizaPelasJanelasSynthContandoAsTabelasPorPacote() throws Exception {
-		int porta;
-		try (ServerSocket livre = new ServerSocket(0)) {
-			porta = livre.getLocalPort();
-		}
-		ServidorVersoesTabelas servidor = new ServidorVersoesTabelas(porta, pasta.resolve("servidor").toFile());
-		servidor.iniciar();
-		Files.createDirectories(Path.of("configuracoes"));
-		Files.writeString(Path.of("configuracoes/env_tabble"), "URL_CONSULTAR_VERSAO=" + servidor.getUrlWsdl() + "\n");
+		ServidorVersoesTabelas servidor = AmbienteTeste.iniciarServidor(pasta.resolve("servidor"));
 		AmbienteTeste.configurar(pasta.resolve("local"));
 		AmbienteTeste.publicar(pasta.resolve("servidor"), "BASICO;UF;1;3;uf", "BASICO;MUN;2;1;municipios", "FINANCEIRO;UF;3;2;uf 2");
 		JFrame janela = new JFrame();
@@ -70,7 +61,6 @@ class AtualizarTabelasSynthTest {
 		assertNull(SistemaTabelas.getTabela("BASICO", "UF"));
 		assertEquals(List.of(2), SistemaTabelas.getTabelasPorPacote("BASICO").stream().map(t -> t.getId()).toList());
 		assertEquals(2, SistemaTabelas.getTabelasExistentes().size());
-		servidor.encerrar();
-		Files.delete(Path.of("configuracoes/env_tabble"));
+		AmbienteTeste.encerrarServidor(servidor);
 	}
 }
