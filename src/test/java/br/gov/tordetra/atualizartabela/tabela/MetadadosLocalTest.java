@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import br.gov.tordetra.atualizartabela.AmbienteTeste;
+import br.gov.tordetra.atualizartabela.excecao.ExcecaoGerarMetadadosTabelasLocal;
 import br.gov.tordetra.atualizartabela.excecao.ExcecaoLerMetadadosTabelas;
 import br.gov.tordetra.atualizartabela.fachada.SistemaTabelas;
 
@@ -23,8 +24,13 @@ class MetadadosLocalTest {
 
 	@Test
 	void criaNoPrimeiroUsoOArquivoCriptografadoELeDeVolta() throws Exception {
-		AmbienteTeste.configurar(pasta.resolve("sub"));
-		Path arquivo = pasta.resolve("sub/metadados.dat");
+		AmbienteTeste.configurar(pasta);
+		Files.write(pasta.resolve("metadados.dat"), "<sistema cod=\"X\"><tabelas/></sistema>".getBytes(StandardCharsets.UTF_8));
+		assertThrows(ExcecaoGerarMetadadosTabelasLocal.class, SistemaTabelas::getTabelasExistentes);
+		assertThrows(ExcecaoLerMetadadosTabelas.class, LeitorMetadadosTabelasLocal::carregarMetadadosLocal);
+
+		AmbienteTeste.configurar(pasta.resolve("nova/sub"));
+		Path arquivo = pasta.resolve("nova/sub/metadados.dat");
 
 		assertTrue(SistemaTabelas.getTabelasExistentes().isEmpty());
 		byte[] gravado = Files.readAllBytes(arquivo);
@@ -34,8 +40,5 @@ class MetadadosLocalTest {
 		LeitorMetadadosTabelasLocal lido = LeitorMetadadosTabelasLocal.obterMetadadosLocal();
 		assertEquals(AmbienteTeste.COD_SISTEMA, lido.getCodSistema());
 		assertTrue(lido.verificarPermissoesEscritaNoMetadadosLocal());
-
-		Files.write(arquivo, "<sistema cod=\"X\"><tabelas/></sistema>".getBytes(StandardCharsets.UTF_8));
-		assertThrows(ExcecaoLerMetadadosTabelas.class, LeitorMetadadosTabelasLocal::carregarMetadadosLocal);
 	}
 }
