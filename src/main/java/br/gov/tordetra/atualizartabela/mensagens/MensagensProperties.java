@@ -3,6 +3,7 @@ package br.gov.tordetra.atualizartabela.mensagens;
 import br.gov.tordetra.atualizartabela.log.LoggerAtualizadorTabelas;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 import java.util.logging.Level;
 
@@ -12,11 +13,11 @@ public class MensagensProperties {
 
     static {
 
-        try {
+        try (InputStream entrada = MensagensProperties.class.getResourceAsStream("/mensagens.props")) {
 
             // Loaded once per class load; a load failure is only logged, leaving the map empty so
             // every lookup returns null.
-            propMensagens.load(MensagensProperties.class.getResourceAsStream("/mensagens.props"));
+            propMensagens.load(entrada);
         } catch (IOException e) {
 
             LoggerAtualizadorTabelas.getLogger("").log(Level.SEVERE, "Erro lendo arquivo mensagens", e);

@@ -287,6 +287,7 @@ public class LeitorMetadadosTabelasLocal extends LeitorMetadadosTabelas {
 		    	metadadosCriptografado = new byte[bufferMetadadosCriptografadoCompleto.available()-TAMANHO_CHAVE];
 		    	bufferMetadadosCriptografadoCompleto.read(metadadosCriptografado, 0, bufferMetadadosCriptografadoCompleto.available()-TAMANHO_CHAVE);    	
 		    	bufferMetadadosCriptografadoCompleto.read(chaveCriptografia,0,bufferMetadadosCriptografadoCompleto.available());		    	    	
+		    	bufferMetadadosCriptografadoCompleto.close();
 				//Pega a chave						
 		    	Cipher cifrador = null;
 		    	SecretKey chaveSecreta = null;							
@@ -314,9 +315,7 @@ public class LeitorMetadadosTabelasLocal extends LeitorMetadadosTabelas {
 	    }
 	    	    
 		private static SecretKey getSecretKeyAtualizadorTabela() {
-			ObjectInputStream entrada;
-			try {
-				entrada = new ObjectInputStream(LeitorMetadadosTabelasLocal.class.getResourceAsStream("/tabelak"));			
+			try (ObjectInputStream entrada = new ObjectInputStream(LeitorMetadadosTabelasLocal.class.getResourceAsStream("/tabelak"))) {
 				return (SecretKey) entrada.readObject();
 				
 			} catch (FileNotFoundException e) {

@@ -101,6 +101,14 @@ class AtualizarTabelasTest {
 		atualizacao = atualizar(seletor, new DialogAtualizarTabelaMonitorTransferencia(janela, true), null);
 		assertEquals(Mensagens.MSG_CDU_CONS_VER_TBL_OK.getMensagem(), fecharMensagem());
 		assertNull(atualizacao.get(60, TimeUnit.SECONDS));
+
+		// O mesmo seletor, agora cancelado: a escolha do Ok anterior não vale mais.
+		publicar(pastaServidor, "BASICO;UF;1;4;uf v4", "BASICO;MUN;2;1;municipios", "FINANCEIRO;UF;3;2;uf financeira");
+		atualizacao = atualizar(seletor, new DialogAtualizarTabelaMonitorTransferencia(janela, true), null);
+		esperar(seletor::isShowing);
+		clicar(seletor.getPnlRodape().getBtnCancelar());
+		assertNull(atualizacao.get(20, TimeUnit.SECONDS));
+		assertEquals(3, versaoLocal("BASICO", "UF"));
 	}
 
 	@Test

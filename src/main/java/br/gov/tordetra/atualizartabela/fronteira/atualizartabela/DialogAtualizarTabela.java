@@ -3,8 +3,7 @@
  * check-box tree over the given packages with every table checked and every row expanded, places
  * it in the scroll pane and shows the dialog. Ok copies the checked tables from TreeModelTabelas
  * into tabelasSelecionadas and hides the dialog. Cancel only hides it, so
- * getTabelasSelecionadasParaAtualizar returns whatever the last Ok stored, or null if Ok was never
- * pressed.
+ * getTabelasSelecionadasParaAtualizar returns null unless Ok was pressed for the packages last set.
  */
 package br.gov.tordetra.atualizartabela.fronteira.atualizartabela;
 
@@ -33,8 +32,8 @@ public class DialogAtualizarTabela extends JDialogPadrao implements ISeletorTabe
 	private JScrollPane scrollArvore;
 	private ArvoreCheckBox arvoreCheck;
 	/**
-	 * Written only by btnOkClick. It stays null until the first Ok, and a later Cancel leaves the
-	 * previous selection in place.
+	 * Written by btnOkClick and cleared each time packages are set, so a Cancel never returns an
+	 * earlier selection.
 	 */
 	private List<Tabela> tabelasSelecionadas;
 
@@ -131,6 +130,7 @@ public class DialogAtualizarTabela extends JDialogPadrao implements ISeletorTabe
 			scrollArvore.remove(arvoreCheck);
 		}
 		criarArvoreCheck(pacotes);
+		tabelasSelecionadas = null;
 		scrollArvore.getViewport().add(arvoreCheck);
 		// For a modal dialog this call blocks until Ok or Cancel hides the window, so the
 		// selection is ready when the method returns.

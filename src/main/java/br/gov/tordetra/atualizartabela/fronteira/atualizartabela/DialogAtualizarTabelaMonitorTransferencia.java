@@ -163,8 +163,7 @@ public class DialogAtualizarTabelaMonitorTransferencia extends DialogTabela impl
 	@Override
 	public void transferenciaConcluida() {
 		if (houveErro) {
-			// Both branches use exibirMensagemSucesso; only the message text differs.
-			ExibirMensagem.obterUnicaInstancia().exibirMensagemSucesso(Mensagens.MSG_CDU_ATUALIZA_VER_TBL_ERRO.getMensagem());
+			ExibirMensagem.obterUnicaInstancia().exibirMensagemErro(Mensagens.MSG_CDU_ATUALIZA_VER_TBL_ERRO.getMensagem());
 		} else {
 			ExibirMensagem.obterUnicaInstancia().exibirMensagemSucesso(Mensagens.MSG_CDU_ATUALIZA_VER_TBL_SUCESSO.getMensagem());
 		}

@@ -48,8 +48,8 @@ public class UtilArquivoTabela {
 		FileOutputStream fos = null;
 		try {
 			fos = new FileOutputStream(caminhoArquivo);
-			while (stream.available()>0) {
-				int qtdBytesLidos = stream.read(byteArray, offset, TAMANHO_BUFFER);
+			int qtdBytesLidos;
+			while ((qtdBytesLidos = stream.read(byteArray, offset, TAMANHO_BUFFER)) != -1) {
 				fos.write(byteArray,0,qtdBytesLidos);
 			}
 		} catch (Exception e) {

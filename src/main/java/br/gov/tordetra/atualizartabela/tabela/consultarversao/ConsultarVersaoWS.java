@@ -67,21 +67,21 @@ public class ConsultarVersaoWS implements IConsultarVersao {
 		/**
 		 * Synchronized so concurrent first calls build only one client.
 		 */
-		public static synchronized WsConsultarVersaoClient obterUnicaInstancia() {
+		public static synchronized WsConsultarVersaoClient obterUnicaInstancia() throws ExcecaoConsultarVersao {
 			if (unicaInstancia == null) {
 				unicaInstancia = new WsConsultarVersaoClient();
 			}
 			return unicaInstancia;
 		}
 
-		private WsConsultarVersaoClient() {
+		private WsConsultarVersaoClient() throws ExcecaoConsultarVersao {
 			URL url;
 			try {
 				url = URI.create(DordeRa.obterUrlConsultarVersao()).toURL();
 				WsConsulta service = new WsConsulta(url);
 				port = service.getPort(WsConsultaSoap.class);
 			} catch (MalformedURLException e) {
-				e.printStackTrace();
+				throw new ExcecaoConsultarVersao(Mensagens.MSG_CDU_CONS_VER_TBL_ERRO, e);
 			}
 		}
 

@@ -7,6 +7,7 @@ import br.gov.tordetra.atualizartabela.xmlbind.sistema.Tabela;
 import br.gov.tordetra.comum.progresso.AcaoProgressiva;
 import br.gov.tordetra.comum.progresso.excecao.ExcecaoAcaoProgressiva;
 
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -28,7 +29,7 @@ public class ThreadTransferirTabelaHttp extends AcaoProgressiva implements
 	 */
 	private int qtdBytesTotal = 10000000;
 	private int qtdBytesTransferidos = 0;
-	private boolean encerrar = false;
+	private volatile boolean encerrar = false;
 	
 	private String urlBase;
 	private String codSistema;
@@ -54,6 +55,7 @@ public class ThreadTransferirTabelaHttp extends AcaoProgressiva implements
 
 	public void run() {
 		FileOutputStream fos = null;
+		InputStream is = null;
 		// Only id and version go in the query; codSistema is not sent.
 		String url = urlBase + "?idTabela=" + tabela.getId() + "&versao=" + tabela.getVersao();
 
@@ -61,15 +63,15 @@ public class ThreadTransferirTabelaHttp extends AcaoProgressiva implements
 			URL urlArquivo = new URL(url);
 			URLConnection conn = urlArquivo.openConnection();
 			qtdBytesTotal = conn.getContentLength();
-			InputStream is = conn.getInputStream();
+			is = conn.getInputStream();
 			int bytesLidos = 0;
 			byte[] buffer = new byte[TAMANHO_BUFFER];
 			String caminhoArquivoLocal = UtilArquivoTabela
 					.getCaminhoArquivo(tabela);
 			fos = new FileOutputStream(caminhoArquivoLocal);
-			// Ends when the byte count reaches the declared length; if the server reports -1 the
-			// loop never runs and an empty file is left.
-			while (qtdBytesTransferidos < qtdBytesTotal) {
+			// Ends when the byte count reaches the declared length or, when the server reports no
+			// length (-1), at the end of the stream.
+			while (qtdBytesTotal < 0 || qtdBytesTransferidos < qtdBytesTotal) {
 				if (encerrar) {
 					// cancelled: discard the partially written file
 					fos.close();
@@ -80,6 +82,12 @@ public class ThreadTransferirTabelaHttp extends AcaoProgressiva implements
 				// read may return fewer bytes than asked for; only the count actually read is
 				// written and added.
 				bytesLidos = is.read(buffer, 0, TAMANHO_BUFFER);
+				if (bytesLidos < 0 && qtdBytesTotal < 0) {
+					break;
+				} else if (bytesLidos < 0) {
+					// The connection ended before the declared length arrived.
+					throw new EOFException(url);
+				}
 				fos.write(buffer, 0, bytesLidos);
 				qtdBytesTransferidos = qtdBytesTransferidos + bytesLidos;
 			}
@@ -97,6 +105,13 @@ public class ThreadTransferirTabelaHttp extends AcaoProgressiva implements
 			
 		} finally {
 			// Runs on every path, including after a cancellation has already closed the stream.
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 			if (fos != null) {
 				try {
 					fos.flush();

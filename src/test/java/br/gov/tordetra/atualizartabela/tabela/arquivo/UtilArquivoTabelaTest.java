@@ -10,6 +10,8 @@ import br.gov.tordetra.atualizartabela.mensagens.Mensagens;
 import br.gov.tordetra.atualizartabela.tabela.LeitorMetadadosTabelas;
 
 import java.io.ByteArrayInputStream;
+import java.io.FilterInputStream;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -30,7 +32,15 @@ class UtilArquivoTabelaTest {
 		}
 		LeitorMetadadosTabelas metadados = AmbienteTeste.metadados("P;UF;1;2;x", "P;../../../fora;3;1;y");
 
-		UtilArquivoTabela.gravarTabela(metadados.getTabela("P", "UF"), new ByteArrayInputStream(conteudo));
+		// Como um stream de rede em que os dados ainda não chegaram: available() é 0.
+		InputStream lento = new FilterInputStream(new ByteArrayInputStream(conteudo)) {
+
+			@Override
+			public int available() {
+				return 0;
+			}
+		};
+		UtilArquivoTabela.gravarTabela(metadados.getTabela("P", "UF"), lento);
 		assertEquals(5000, Files.size(pasta.resolve("local/arquivos/P_UF_2")));
 		assertEquals(conteudo[4999], Files.readAllBytes(pasta.resolve("local/arquivos/P_UF_2"))[4999]);
 

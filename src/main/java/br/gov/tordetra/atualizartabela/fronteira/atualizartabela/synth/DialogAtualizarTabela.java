@@ -129,8 +129,8 @@ public class DialogAtualizarTabela extends JDialogPadrao implements ISeletorTabe
 
 	public void btnOkClick() {
 		TreeModelTabelas model = (TreeModelTabelas) arvoreCheck.getModel();
-		// Cancel leaves this value untouched, so after Cancel the getter returns null or the
-		// previous Ok result.
+		// Cancel leaves this value untouched; setPacotesComTabelasAtualizar clears it, so after
+		// Cancel the getter returns null.
 		this.tabelasSelecionadas = model.getTabelasSelecionadas();
 
 		setVisible(false);
@@ -152,6 +152,7 @@ public class DialogAtualizarTabela extends JDialogPadrao implements ISeletorTabe
 		}
 
 		criarArvoreCheck(pacotes);
+		this.tabelasSelecionadas = null;
 		this.scrollArvore.getViewport().add(this.arvoreCheck);
 
 		// If the dialog is modal this call blocks until Ok or Cancel hides it.

@@ -149,9 +149,8 @@ public class DialogAtualizarTabelaMonitorTransferencia extends DialogTabela impl
 
 	public void transferenciaConcluida() {
 		if (this.houveErro) {
-			// Both outcomes go through the success-message display; only the message text differs.
 			ExibirMensagem.obterUnicaInstancia()
-					.exibirMensagemSucesso(Mensagens.MSG_CDU_ATUALIZA_VER_TBL_ERRO.getMensagem());
+					.exibirMensagemErro(Mensagens.MSG_CDU_ATUALIZA_VER_TBL_ERRO.getMensagem());
 		} else {
 			ExibirMensagem.obterUnicaInstancia()
 					.exibirMensagemSucesso(Mensagens.MSG_CDU_ATUALIZA_VER_TBL_SUCESSO.getMensagem());

@@ -26,4 +26,8 @@ public class ExibirMensagem {
 	public void exibirMensagemSucesso(String mensagem) {
 		JOptionPane.showMessageDialog(null, mensagem, "Mensagem", JOptionPane.INFORMATION_MESSAGE);
 	}
+
+	public void exibirMensagemErro(String mensagem) {
+		JOptionPane.showMessageDialog(null, mensagem, "Erro", JOptionPane.ERROR_MESSAGE);
+	}
 }
