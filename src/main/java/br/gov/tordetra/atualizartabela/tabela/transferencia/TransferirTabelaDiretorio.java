@@ -16,18 +16,18 @@ public class TransferirTabelaDiretorio extends AcaoProgressiva implements
 	 * Created in copiarTabela; encerrar, getProgresso and run reach it only after a successful
 	 * copiarTabela.
 	 */
-	ThreadCopiarArquivo t;
+	ThreadCopiarArquivo threadCopiarArquivo;
 
 	private String urlBase;
 	private String codSistema;
 	private Tabela tabela;
 
 	public void encerrar() {
-		t.encerrar();
+		threadCopiarArquivo.encerrar();
 	}
 
 	public int getProgresso() {
-		return t.getProgresso();
+		return threadCopiarArquivo.getProgresso();
 	}
 
 	@Override
@@ -44,8 +44,8 @@ public class TransferirTabelaDiretorio extends AcaoProgressiva implements
 		String caminhoArquivoLocal = UtilArquivoTabela
 				.getCaminhoArquivo(tabela);
 		try {
-			// If this fails the error is recorded and t stays null.
-			t = arquivo.copiarPara(caminhoArquivoLocal);
+			// If this fails the error is recorded and threadCopiarArquivo stays null.
+			threadCopiarArquivo = arquivo.copiarPara(caminhoArquivoLocal);
 		} catch (Exception e) {
 			registrarExcecao(new ExcecaoAcaoProgressiva(
 					new ExcecaoTransferenciaTabela(
@@ -57,9 +57,9 @@ public class TransferirTabelaDiretorio extends AcaoProgressiva implements
 
 	public void run() {
 		// Starts the copy thread and blocks this action until that thread finishes.
-		t.iniciar();
+		threadCopiarArquivo.iniciar();
 		try {
-			t.join();
+			threadCopiarArquivo.join();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}

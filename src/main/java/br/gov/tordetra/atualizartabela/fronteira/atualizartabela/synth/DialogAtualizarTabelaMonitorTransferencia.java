@@ -56,7 +56,7 @@ public class DialogAtualizarTabelaMonitorTransferencia extends DialogTabela impl
 
 		this.getPnlRodape().registrarAcaoBotaoCancelar(new ActionListener() {
 			@Override
-			public void actionPerformed(ActionEvent arg0) {
+			public void actionPerformed(ActionEvent e) {
 				btnCancelarClick();
 			}
 		});
@@ -175,8 +175,8 @@ public class DialogAtualizarTabelaMonitorTransferencia extends DialogTabela impl
 		dispose();
 	}
 
-	public void setTituloAcao(String arg0) {
-		this.getPnlAjuda().setTextoAjuda(arg0);
+	public void setTituloAcao(String textoAcao) {
+		this.getPnlAjuda().setTextoAjuda(textoAcao);
 	}
 
 	public void setTitulo(String titulo) {
