@@ -105,11 +105,11 @@ public class DialogAtualizarTabelaMonitorTransferencia extends DialogTabela impl
 
 	public void configurarTabela() {
 		// Coluna Versão
-		this.getTabela().getColumnModel().getColumn(1).setMinWidth(60);
-		this.getTabela().getColumnModel().getColumn(1).setMaxWidth(61);
+		this.getTabela().getColumnModel().getColumn(TableModelTabelas.COL_VERSAO).setMinWidth(60);
+		this.getTabela().getColumnModel().getColumn(TableModelTabelas.COL_VERSAO).setMaxWidth(61);
 		// Coluna Transferência
-		this.getTabela().getColumnModel().getColumn(2).setMinWidth(100);
-		this.getTabela().getColumnModel().getColumn(2).setMaxWidth(101);
+		this.getTabela().getColumnModel().getColumn(TableModelTabelas.COL_TRANSFERENCIA).setMinWidth(100);
+		this.getTabela().getColumnModel().getColumn(TableModelTabelas.COL_TRANSFERENCIA).setMaxWidth(101);
 		this.getTabela().addMouseMotionListener(new MouseMotionAdapter() {
 
 			@Override
@@ -131,9 +131,9 @@ public class DialogAtualizarTabelaMonitorTransferencia extends DialogTabela impl
 		this.tabelasTransferir = tabelas;
 		this.model = new TableModelTabelas(tabelasTransferir);
 		this.getTabela().setModel(model);
-		// Column 2 holds the integer progress, which this renderer draws as a bar; it must be set
-		// after the new model replaces the columns.
-		this.getTabela().getColumnModel().getColumn(2).setCellRenderer(new TableCellRendererBarraProgresso());
+		// The transfer column holds the integer progress, which this renderer draws as a bar; it
+		// must be set after the new model replaces the columns.
+		this.getTabela().getColumnModel().getColumn(TableModelTabelas.COL_TRANSFERENCIA).setCellRenderer(new TableCellRendererBarraProgresso());
 		configurarTabela();
 	}
 

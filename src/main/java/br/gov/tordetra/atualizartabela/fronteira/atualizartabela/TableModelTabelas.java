@@ -32,7 +32,7 @@ public class TableModelTabelas extends DefaultTableModel {
 	 */
 	String[] headers = { "Tabela", "Versão", "Transferência" };
 	/**
-	 * Progress is declared Integer, the type the progress-bar renderer on column 2 reads.
+	 * Progress is declared Integer, the type the progress-bar renderer on COL_TRANSFERENCIA reads.
 	 */
 	Class<?>[] columnTypes = { String.class, Integer.class, Integer.class };
 	private List<TabelaTransferencia> tabelasTransferencia = new ArrayList<TabelaTransferencia>();
@@ -104,9 +104,9 @@ public class TableModelTabelas extends DefaultTableModel {
 		for (TabelaTransferencia t : tabelasTransferencia) {
 			// Comparison ignores case, and the first matching row wins.
 			if (t.getIdentificadorTabela().equalsIgnoreCase(identificadorTabela)) {
-				// Notifies the progress cell only, at row i and column 2 (COL_TRANSFERENCIA); the
-				// callers change that row's value right after this returns.
-				fireTableCellUpdated(i, 2);
+				// Notifies the progress cell only, at row i; the callers change that row's value
+				// right after this returns.
+				fireTableCellUpdated(i, COL_TRANSFERENCIA);
 				return t;
 			}
 			i++;

@@ -85,13 +85,13 @@ public class DialogAtualizarTabelaMonitorTransferencia extends DialogTabela impl
 	 */
 	public void configurarTabela() {
 
-		// Columns 1 and 2 are given near-fixed widths; this assumes the table model has at least
-		// three columns.
-		this.getTabela().getColumnModel().getColumn(1).setMinWidth(60);
-		this.getTabela().getColumnModel().getColumn(1).setMaxWidth(61);
+		// The version and transfer columns are given near-fixed widths; this assumes the table
+		// model has at least three columns.
+		this.getTabela().getColumnModel().getColumn(TableModelTabelas.COL_VERSAO).setMinWidth(60);
+		this.getTabela().getColumnModel().getColumn(TableModelTabelas.COL_VERSAO).setMaxWidth(61);
 
-		this.getTabela().getColumnModel().getColumn(2).setMinWidth(100);
-		this.getTabela().getColumnModel().getColumn(2).setMaxWidth(101);
+		this.getTabela().getColumnModel().getColumn(TableModelTabelas.COL_TRANSFERENCIA).setMinWidth(100);
+		this.getTabela().getColumnModel().getColumn(TableModelTabelas.COL_TRANSFERENCIA).setMaxWidth(101);
 
 		this.getTabela().addMouseMotionListener(new MouseMotionAdapter() {
 			@Override
@@ -120,7 +120,7 @@ public class DialogAtualizarTabelaMonitorTransferencia extends DialogTabela impl
 		// since the column model is recreated.
 		this.model = new TableModelTabelas(this.tabelasTransferir);
 		this.getTabela().setModel(this.model);
-		this.getTabela().getColumnModel().getColumn(2).setCellRenderer(new TableCellRendererBarraProgresso());
+		this.getTabela().getColumnModel().getColumn(TableModelTabelas.COL_TRANSFERENCIA).setCellRenderer(new TableCellRendererBarraProgresso());
 
 		configurarTabela();
 	}
