@@ -44,8 +44,7 @@ public class SistemaTabelas {
 		try {
 			// The reader is requested anew on every call and never kept in a field, so each query
 			// uses whatever obterMetadadosLocal returns at that moment.
-			LeitorMetadadosTabelasLocal metadadosLocal = LeitorMetadadosTabelasLocal.obterMetadadosLocal();
-			return metadadosLocal;
+			return LeitorMetadadosTabelasLocal.obterMetadadosLocal();
 		} catch (ExcecaoLerMetadadosTabelas e) {
 			// The method declares no checked exceptions, so this wrapper type must be unchecked.
 			// Every public query that reaches the reader can therefore fail with it at runtime.

@@ -82,10 +82,9 @@ public class LeitorMetadadosTabelasLocal extends LeitorMetadadosTabelas {
 	private static Document lerMetadadosLocalDoDisco() throws ExcecaoLerMetadadosTabelas{
 		try {		
 			String caminhoArquivoMetadadosLocal = Configuracoes.obterUnicaInstancia().getConfiguracaoAtualizador().getCaminhoMetadados();
-			byte[] bytesMetadados = CriptografiaTabela.descriptografarMetadados((UtilResources.getInputStream(caminhoArquivoMetadadosLocal)));
+			byte[] bytesMetadados = CriptografiaTabela.descriptografarMetadados(UtilResources.getInputStream(caminhoArquivoMetadadosLocal));
 			ByteArrayInputStream bais = new ByteArrayInputStream(bytesMetadados);			
-			Document dom = LerXML.obterUnicaInstancia().getDOM(bais, true);
-			return dom;			
+			return LerXML.obterUnicaInstancia().getDOM(bais, true);
 		} catch (ExcecaoXMLMalFormado e) {
 			throw new ExcecaoLerMetadadosTabelas(Mensagens.MSG_INT_ERRO_LER_METADADOS_TABELAS, e);
 		} catch (FileNotFoundException e) {

@@ -57,8 +57,7 @@ public class ControleConsultarVersaoAtual {
 	public LeitorMetadadosTabelas consultarVersaoAtualDasTabelas() throws ExcecaoConsultarVersao, ExcecaoLerMetadadosTabelas, ExcecaoGerarMetadadosTabelasLocal{
 		IConsultarVersao consultorVersao = FabricaConsultarVersao.getConsultorVersao();
 		String codSistema = LeitorMetadadosTabelasLocal.obterMetadadosLocal().getCodSistema();
-		LeitorMetadadosTabelas leitorMetadadosTabelas = consultorVersao.consultarVersao(codSistema);
-		return leitorMetadadosTabelas;
+		return consultorVersao.consultarVersao(codSistema);
 	}
 
 	/**

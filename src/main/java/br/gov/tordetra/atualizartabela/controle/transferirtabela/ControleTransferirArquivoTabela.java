@@ -78,9 +78,8 @@ public class ControleTransferirArquivoTabela {
      */
     protected void verificarPosRequisitos(Tabela tabela) throws ExcecaoTransferenciaTabela {        
         String caminhoArquivoTabelaLocal = UtilArquivoTabela.getCaminhoArquivo(tabela);
-        boolean b=verificarHashArquivoTransferido(caminhoArquivoTabelaLocal, tabela.getHash());
         
-        if(!b){
+        if(!verificarHashArquivoTransferido(caminhoArquivoTabelaLocal, tabela.getHash())){
               throw new ExcecaoTransferenciaTabela(Mensagens.MSG_INT_ERRO_TRANSFERIR_TABELA_ARQUIVO_CORROMPIDO,tabela.getTipo().getDescricao());
         }
     }

@@ -153,8 +153,6 @@ public class TreeModelTabelas implements TreeModel {
 	 */
 	public void selecionarTodasTabelas(boolean selecionar) {
 
-		List<CheckBoxNode<Tabela>> listaTabelaPacote = new ArrayList<CheckBoxNode<Tabela>>();
-
 		for (NoPacote<CheckBoxNode<Tabela>> noPacote : this.nosPacotes) {
 			List<CheckBoxNode<Tabela>> listaChkBox = noPacote.getNosFilhos();
 			for (CheckBoxNode<Tabela> chk : listaChkBox) {

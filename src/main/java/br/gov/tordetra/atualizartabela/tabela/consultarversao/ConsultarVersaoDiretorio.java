@@ -21,13 +21,11 @@ public class ConsultarVersaoDiretorio implements IConsultarVersao {
 	@Override
 	public LeitorMetadadosTabelas consultarVersao(String idSistema) throws ExcecaoConsultarVersao {
 		Document dom;
-		LeitorMetadadosTabelas leitor;
 		try {
 			// The second argument differs from the web service reader, which passes false for
 			// content received as text.
 			dom = LerXML.obterUnicaInstancia().getDOM(UtilResources.getInputStream("/arquivosTeste/xml-metadados-teste-diretorio.xml"), true);
-			leitor = new LeitorMetadadosTabelas(dom);
-			return leitor;
+			return new LeitorMetadadosTabelas(dom);
 		} catch (Excecao e) {
 			throw new ExcecaoConsultarVersao(e);
 		} catch (ExcecaoXMLMalFormado e) {

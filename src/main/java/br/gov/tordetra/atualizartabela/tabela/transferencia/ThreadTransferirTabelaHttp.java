@@ -75,8 +75,7 @@ public class ThreadTransferirTabelaHttp extends AcaoProgressiva implements
 				if (encerrar) {
 					// cancelled: discard the partially written file
 					fos.close();
-					File f = new File(caminhoArquivoLocal);
-					f.delete();
+					new File(caminhoArquivoLocal).delete();
 					break;
 				}
 				// read may return fewer bytes than asked for; only the count actually read is
